@@ -17,6 +17,7 @@ import android.widget.ImageView;
 
 import com.garnorio.ccpay.bean.PlayUserInfo;
 import com.garnorio.ccpay.sdk.CCPaySdk;
+import com.garnorio.ccpay.utils.ToastUtils;
 import com.garnorio.ccsdk.OnPermissionsListener;
 import com.garnorio.ccsdk.SdkExitAppListener;
 import com.garnorio.ccsdk.SdkLoginListener;
@@ -140,6 +141,12 @@ public class MainActivity extends Activity {
             @JavascriptInterface
             public void logout() {
                 Log.w(TAG, "logout--------------->");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        sdkLogout();
+                    }
+                });
             }
 
         }, "android");

@@ -1,0 +1,12 @@
+package com.garnorio.ccpay.utils;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+
+public class LayoutInflaterUtils {
+
+    public static View inflate(Context context, int layoutId) {
+        return LayoutInflater.from(context).inflate(layoutId, null);
+    }
+}
