@@ -2,7 +2,6 @@ package com.unionpay.tsmservice.widget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -41,11 +40,7 @@ public class UPSaftyKeyboardTest {
     @Test
     public void withoutListenersEventsPassQuietly() {
         UPSaftyKeyboard keyboard = new UPSaftyKeyboard();
-        keyboard.show();
-        assertTrue(keyboard.isShowing());
-        keyboard.setEditor(2);
-        keyboard.hide();
-        shadowOf(Looper.getMainLooper()).idle();
+        run(keyboard);
 
         assertEquals(0, keyboard.editorIndex);
         assertFalse(keyboard.isShowing());
