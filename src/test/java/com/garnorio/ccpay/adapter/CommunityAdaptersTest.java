@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -121,13 +122,12 @@ public class CommunityAdaptersTest {
         bean.floorReplies.add(floor("amy", null, "hi"));
         CommentAdapter adapter = new CommentAdapter(activity, list(deleted, bean), null);
 
-        adapter.getView(0, null, parent).performClick();
-        idle();
+        tapBody(adapter.getView(0, null, parent));
         assertEquals(str(R.string.lion_toast_community_comment_del), ShadowToast.getTextOfLatestToast());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         View row = adapter.getView(1, null, parent);
-        row.performClick();
+        tapBody(row);
         assertMenu("3楼", 2, null);
 
         tapName(row.findViewById(R.id.lion_layout_comment_item_name), "bob", false);
@@ -258,6 +258,21 @@ public class CommunityAdaptersTest {
             names.add(text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString());
         }
         return names;
+    }
+
+    /** Touches the middle of a shown comment row's body, as a user does. */
+    private void tapBody(View row) {
+        activity.setContentView(row);
+        idle();
+        View body = row.findViewById(R.id.lion_layout_comment_item_content);
+        int[] at = new int[2];
+        body.getLocationInWindow(at);
+        float x = at[0] + body.getWidth() / 2f;
+        float y = at[1] + body.getHeight() / 2f;
+        View window = activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
     }
 
     /** A floor row also gets the click Android sends after a span tap. */

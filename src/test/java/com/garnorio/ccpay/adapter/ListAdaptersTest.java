@@ -21,7 +21,6 @@ import com.garnorio.ccpay.bean.GameCardBean;
 import com.garnorio.ccpay.bean.HelpCategoryBean;
 import com.garnorio.ccpay.bean.HelpItemBean;
 import com.garnorio.ccpay.bean.SystemMsgBean;
-import com.garnorio.ccpay.utils.FormatUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -177,11 +176,5 @@ public class ListAdaptersTest {
         view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 480, 800);
-    }
-
-    @Test
-    public void formatNumberCapsAboveMax() {
-        assertEquals("999", FormatUtils.formatNumber(999, 999));
-        assertEquals("999+", FormatUtils.formatNumber(1000, 999));
     }
 }

@@ -38,7 +38,7 @@ public class CommunityCommentLayout extends LinearLayout {
         ((TextView) findViewById(R.id.lion_layout_comment_item_floor)).setText(
                 getContext().getString(R.string.lion_text_community_comment_floor, bean.floor));
         ((TextView) findViewById(R.id.lion_layout_comment_item_time)).setText(FormatUtils.formatTime(bean.createTime));
-        ((PostContentView) findViewById(R.id.lion_layout_comment_item_content)).setContent(bean.content);
+        ((TextView) findViewById(R.id.lion_layout_comment_item_content)).setText(bean.content);
 
         ViewGroup replies = (ViewGroup) findViewById(R.id.lion_layout_comment_item_content_replay_layout);
         replies.removeAllViews();
