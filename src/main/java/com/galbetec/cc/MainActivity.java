@@ -113,27 +113,28 @@ public class MainActivity extends Activity {
             public void upload(String eventName,String lvl,String roadId,String roadName,String sId){
                 Log.w(TAG, "upload-->"+ roadName + "-->" + lvl);
 
-                playUserInfo = new PlayUserInfo();
+                final PlayUserInfo info = new PlayUserInfo();
                 Integer nEvent = Integer.parseInt(eventName);
-                playUserInfo.setDataType(nEvent);
-                playUserInfo.setServerID(Integer.parseInt(sId));
-                playUserInfo.setServerName(sId);
-                playUserInfo.setMoneyNum(0);
+                info.setDataType(nEvent);
+                info.setServerID(Integer.parseInt(sId));
+                info.setServerName(sId);
+                info.setMoneyNum(0);
                 long mTimeForMillis = System.currentTimeMillis();
                 if(nEvent == 2) {
-                    playUserInfo.setRoleCreateTime(mTimeForMillis);
+                    info.setRoleCreateTime(mTimeForMillis);
                 } else if(nEvent == 4) {
-                    playUserInfo.setRoleLevelUpTime(mTimeForMillis);
+                    info.setRoleLevelUpTime(mTimeForMillis);
                 }
-                playUserInfo.setRoleGender(1);
-                playUserInfo.setRoleID(roadId);
-                playUserInfo.setRoleLevel(Integer.parseInt(lvl));
-                playUserInfo.setRoleName(roadName);
-                playUserInfo.setVip("0");
+                info.setRoleGender(1);
+                info.setRoleID(roadId);
+                info.setRoleLevel(Integer.parseInt(lvl));
+                info.setRoleName(roadName);
+                info.setVip("0");
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        CCPaySdk.getInstance().submitExtraData(playUserInfo);
+                        playUserInfo = info;
+                        CCPaySdk.getInstance().submitExtraData(info);
                     }
                 });
             }
@@ -215,7 +216,7 @@ public class MainActivity extends Activity {
 
                     @Override
                     public void onFail(int requestCode) {
-
+                        loginReal(isAutoLogin);
                     }
 
                     @Override

@@ -130,10 +130,11 @@ public class MainActivityTest {
     }
 
     @Test
-    public void deniedPermissionsLeaveSignInUnasked() {
+    public void deniedPermissionsStillAskSignIn() {
         answerPermissions(false);
         assertNotNull(shadowOf(activity).getLastRequestedPermission());
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        answerLogin("bob", AlertDialog.BUTTON_POSITIVE);
+        assertTrue(shadowOf(webView()).getLastLoadedUrl().contains("user_id=bob"));
     }
 
     @Test
@@ -158,6 +159,26 @@ public class MainActivityTest {
         String levelUp = submitted();
         assertTrue(levelUp, levelUp.contains("roleCreateTime=0,"));
         assertFalse(levelUp, levelUp.contains("roleLevelUpTime=0}"));
+
+        // Two uploads from the page's thread before the UI thread runs: each submits its own data.
+        ShadowLog.clear();
+        Thread page = new Thread(() -> {
+            try {
+                Object bridge = shadowOf(webView()).getJavascriptInterface("android");
+                Method upload = bridge.getClass().getMethod("upload", String.class, String.class, String.class,
+                        String.class, String.class);
+                upload.setAccessible(true);
+                upload.invoke(bridge, "2", "1", "r2", "mage", "3");
+                upload.invoke(bridge, "4", "2", "r2", "mage", "3");
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        page.start();
+        page.join();
+        idle();
+        String both = submitted();
+        assertTrue(both, both.contains("dataType=2,") && both.contains("dataType=4,"));
     }
 
     @Test
