@@ -55,13 +55,18 @@ public class MainActivityTest {
         return activity.findViewById(R.id.root_web_view);
     }
 
-    private Object call(String method, String... args) throws Exception {
+    /** Calls a bridge method as the page does, without running the UI thread's queue. */
+    private Object invoke(String method, String... args) throws Exception {
         Object bridge = shadowOf(webView()).getJavascriptInterface("android");
         Class<?>[] types = new Class<?>[args.length];
         Arrays.fill(types, String.class);
         Method m = bridge.getClass().getMethod(method, types);
         m.setAccessible(true);
-        Object result = m.invoke(bridge, (Object[]) args);
+        return m.invoke(bridge, (Object[]) args);
+    }
+
+    private Object call(String method, String... args) throws Exception {
+        Object result = invoke(method, args);
         idle();
         return result;
     }
@@ -164,13 +169,9 @@ public class MainActivityTest {
         ShadowLog.clear();
         Thread page = new Thread(() -> {
             try {
-                Object bridge = shadowOf(webView()).getJavascriptInterface("android");
-                Method upload = bridge.getClass().getMethod("upload", String.class, String.class, String.class,
-                        String.class, String.class);
-                upload.setAccessible(true);
-                upload.invoke(bridge, "2", "1", "r2", "mage", "3");
-                upload.invoke(bridge, "4", "2", "r2", "mage", "3");
-            } catch (ReflectiveOperationException e) {
+                invoke("upload", "2", "1", "r2", "mage", "3");
+                invoke("upload", "4", "2", "r2", "mage", "3");
+            } catch (Exception e) {
                 throw new AssertionError(e);
             }
         });
