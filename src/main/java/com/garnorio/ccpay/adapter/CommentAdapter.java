@@ -58,7 +58,7 @@ public class CommentAdapter extends BaseListAdapter {
     }
 
     public void bindHeader(Context context, int position, View view) {
-        final TextView orderTextView = (TextView) view.findViewById(R.id.lion_activity_community_subject_detail_header_order);
+        final TextView orderTextView = view.findViewById(R.id.lion_activity_community_subject_detail_header_order);
         orderTextView.setOnClickListener(new SortClickListener(this, context, orderTextView));
         orderTextView.setText(context.getString(sortByTime ? R.string.lion_text_community_comment_sort_by_time : R.string.lion_text_community_comment_sort_by_num));
         orderTextView.setSelected(sortByTime);
@@ -66,7 +66,7 @@ public class CommentAdapter extends BaseListAdapter {
 
     public void bindContent(Context context, int position, View view) {
         final CommentBean bean = (CommentBean) dataList.get(position);
-        CommunityCommentLayout commentLayout = (CommunityCommentLayout) view.findViewById(R.id.lion_layout_comment_item_content_layout);
+        CommunityCommentLayout commentLayout = view.findViewById(R.id.lion_layout_comment_item_content_layout);
         commentLayout.setEntityCommentBean(bean, new CommentReplyCallback(this, bean));
         view.setOnClickListener(new CommentReplyClickListener(this, bean));
     }

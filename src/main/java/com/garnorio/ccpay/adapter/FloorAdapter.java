@@ -55,7 +55,7 @@ public class FloorAdapter extends BaseListAdapter {
 	public void bindView(final Context context, final int position,
 			View convertView) {
 		final FloorReplyBean floor = (FloorReplyBean) dataList.get(position);
-		PostContentView contentView = (PostContentView) convertView.findViewById(R.id.lion_activity_community_subject_floor_item_2_content);
+		PostContentView contentView = convertView.findViewById(R.id.lion_activity_community_subject_floor_item_2_content);
 
 		SpannableStringBuilder builder = new SpannableStringBuilder();
 

@@ -2,7 +2,6 @@ package com.garnorio.ccpay.adapter;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.TextView;
 
 import com.garnorio.ccpay.bean.GameCardBean;
 import com.garnorio.ccpay.utils.LayoutInflaterUtils;
@@ -30,7 +29,7 @@ public class GameCardAdapter extends BaseListAdapter {
 		if (convertView.getTag() == null) {
 			holder = new GameCardHolder(this);
 			convertView.setTag(holder);
-			holder.typeView = (TextView) convertView.findViewById(R.id.lion_layout_game_card_type);
+			holder.typeView = convertView.findViewById(R.id.lion_layout_game_card_type);
 		} else {
 			holder = (GameCardHolder) convertView.getTag();
 		}

@@ -7,8 +7,6 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.garnorio.ccpay.bean.HelpCategoryBean;
 import com.garnorio.ccpay.bean.HelpItemBean;
@@ -40,10 +38,10 @@ public class HelpAdapter extends BaseListAdapter {
 		if (convertView.getTag() == null) {
 			holder = new HelpHolder(this);
 			convertView.setTag(holder);
-			holder.title = (TextView) convertView.findViewById(R.id.lion_layout_title_help);
-			holder.content = (TextView) convertView.findViewById(R.id.lion_layout_content_help);
+			holder.title = convertView.findViewById(R.id.lion_layout_title_help);
+			holder.content = convertView.findViewById(R.id.lion_layout_content_help);
 			holder.line = convertView.findViewById(R.id.lion_layout_line_help);
-			holder.arrow = (ImageView) convertView.findViewById(R.id.lion_layout_arrow_help);
+			holder.arrow = convertView.findViewById(R.id.lion_layout_arrow_help);
 		} else {
 			holder = (HelpHolder) convertView.getTag();
 		}

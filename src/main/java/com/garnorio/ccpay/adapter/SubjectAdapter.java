@@ -85,12 +85,12 @@ public class SubjectAdapter extends BaseListAdapter {
 	 * 绑定用户面板的信息
 	 */
 	public void bindUserInfo(Context context, final SubjectBean bean, View convertView) {
-		CommunitySubjectUserInfoLayout userInfoLayout = (CommunitySubjectUserInfoLayout) convertView.findViewById(R.id.lion_layout_subject_item_customer);
-		TextView titleView = (TextView) convertView.findViewById(R.id.lion_layout_subject_item_title);
-		PostContentView contentView = (PostContentView) convertView.findViewById(R.id.lion_layout_subject_item_content);
-		TextView plateNameView = (TextView) convertView.findViewById(R.id.lion_layout_subject_item_info_plate_name);
-		CommunitySubjectPraiseView praiseView = (CommunitySubjectPraiseView) convertView.findViewById(R.id.lion_layout_subject_item_info_like_num);
-		TextView communityNumView = (TextView) convertView.findViewById(R.id.lion_layout_subject_item_info_community_num);
+		CommunitySubjectUserInfoLayout userInfoLayout = convertView.findViewById(R.id.lion_layout_subject_item_customer);
+		TextView titleView = convertView.findViewById(R.id.lion_layout_subject_item_title);
+		PostContentView contentView = convertView.findViewById(R.id.lion_layout_subject_item_content);
+		TextView plateNameView = convertView.findViewById(R.id.lion_layout_subject_item_info_plate_name);
+		CommunitySubjectPraiseView praiseView = convertView.findViewById(R.id.lion_layout_subject_item_info_like_num);
+		TextView communityNumView = convertView.findViewById(R.id.lion_layout_subject_item_info_community_num);
 		String time = showUpdateTime ? mContext.getString(R.string.lion_text_community_update_time, FormatUtils.formatTime(bean.lastTime)) :  mContext.getString(R.string.lion_text_community_post_time,
 				FormatUtils.formatTime(bean.createTime));
 		userInfoLayout.setCommunitySubjectUserInfo(bean.userId,
@@ -136,7 +136,7 @@ public class SubjectAdapter extends BaseListAdapter {
 	public void bindImages(Context context, final SubjectBean bean, View convertView) {
 		List<SubjectImageBean> imgs = bean.images;
 		int count = imgs.size();
-		ViewGroup group = (ViewGroup) convertView.findViewById(R.id.lion_layout_subject_item_imgs);
+		ViewGroup group = convertView.findViewById(R.id.lion_layout_subject_item_imgs);
 		// Image slots beyond the number of images are made INVISIBLE rather than GONE, so the row
 		// layout keeps its width. Images beyond the slot count are not shown.
 		for (int i = 0; i < group.getChildCount(); i++) {
@@ -155,7 +155,7 @@ public class SubjectAdapter extends BaseListAdapter {
 	 * 绑定视频
 	 */
 	public void bindVideo(Context context, final SubjectBean bean, View convertView) {
-		ImageView imgView = (ImageView) convertView.findViewById(R.id.lion_layout_subject_item_video);
+		ImageView imgView = convertView.findViewById(R.id.lion_layout_subject_item_video);
 		ImageLoaderUtils.displayImage(bean.videoCover, imgView, ImageLoaderUtils.getDisplayOptions());
 	}
 

@@ -2,7 +2,6 @@ package com.garnorio.ccpay.adapter;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.TextView;
 
 import com.garnorio.ccpay.bean.SystemMsgBean;
 import com.garnorio.ccpay.utils.LayoutInflaterUtils;
@@ -38,11 +37,11 @@ public class SystemMsgAdapter extends BaseListAdapter {
 		if (convertView.getTag() == null) {
 			holder = new SystemMsgHolder(this);
 			convertView.setTag(holder);
-			holder.title = (TextView) convertView.findViewById(R.id.lion_fragment_system_msg_item_title);
+			holder.title = convertView.findViewById(R.id.lion_fragment_system_msg_item_title);
 			holder.title.setSingleLine(false);
-			holder.desc = (TextView) convertView.findViewById(R.id.lion_fragment_system_msg_item_desc);
+			holder.desc = convertView.findViewById(R.id.lion_fragment_system_msg_item_desc);
 			holder.desc.setMaxLines(10);
-			holder.time = (TextView) convertView.findViewById(R.id.lion_fragment_system_msg_item_time);
+			holder.time = convertView.findViewById(R.id.lion_fragment_system_msg_item_time);
 		} else {
 			holder = (SystemMsgHolder) convertView.getTag();
 		}

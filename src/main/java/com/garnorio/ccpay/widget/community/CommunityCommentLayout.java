@@ -40,7 +40,7 @@ public class CommunityCommentLayout extends LinearLayout {
         ((TextView) findViewById(R.id.lion_layout_comment_item_time)).setText(FormatUtils.formatTime(bean.createTime));
         ((TextView) findViewById(R.id.lion_layout_comment_item_content)).setText(bean.content);
 
-        ViewGroup replies = (ViewGroup) findViewById(R.id.lion_layout_comment_item_content_replay_layout);
+        ViewGroup replies = findViewById(R.id.lion_layout_comment_item_content_replay_layout);
         replies.removeAllViews();
         FloorAdapter adapter = new FloorAdapter(getContext(), bean.floorReplies, listener);
         for (int i = 0; i < adapter.getCount(); i++) {

@@ -2,7 +2,6 @@ package com.garnorio.ccpay.widget.community;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -24,11 +23,11 @@ public class CommunitySubjectUserInfoLayout extends LinearLayout {
 
     public void setCommunitySubjectUserInfo(String userId, int level, String avatar, String displayName,
             int vipLevel, boolean isVip, String time) {
-        ImageLoaderUtils.displayImage(avatar, (ImageView) findViewById(R.id.lion_layout_subject_item_customer_icon),
+        ImageLoaderUtils.displayImage(avatar, findViewById(R.id.lion_layout_subject_item_customer_icon),
                 ImageLoaderUtils.getDisplayOptions());
         ((TextView) findViewById(R.id.lion_layout_customer_info_item_name)).setText(displayName);
         ((TextView) findViewById(R.id.lion_layout_customer_info_item_lv)).setText("Lv" + level);
-        TextView vipView = (TextView) findViewById(R.id.lion_layout_customer_info_item_vip);
+        TextView vipView = findViewById(R.id.lion_layout_customer_info_item_vip);
         vipView.setText("VIP" + vipLevel);
         vipView.setVisibility(isVip ? VISIBLE : GONE);
         ((TextView) findViewById(R.id.lion_layout_subject_item_customer_time)).setText(time);
