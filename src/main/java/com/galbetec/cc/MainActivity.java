@@ -84,24 +84,24 @@ public class MainActivity extends Activity {
         webView.addJavascriptInterface(new Object() {
             @JavascriptInterface
             public void pay(final String project,final String money, final String order, String roleId, String roleName, String sId, String level){
-                PlayUserInfo xyPlayUserInfo = new PlayUserInfo();
-                xyPlayUserInfo.setDataType(4);
-                xyPlayUserInfo.setServerID(Integer.parseInt(sId));
-                xyPlayUserInfo.setServerName(sId);
-                xyPlayUserInfo.setMoneyNum(Integer.parseInt(money));
-                xyPlayUserInfo.setRoleGender(1);
-                xyPlayUserInfo.setRoleID(roleId);
-                xyPlayUserInfo.setRoleLevel(Integer.parseInt(level));
-                xyPlayUserInfo.setRoleName(roleName);
-                xyPlayUserInfo.setVip("1");
+                PlayUserInfo info = new PlayUserInfo();
+                info.setDataType(4);
+                info.setServerID(Integer.parseInt(sId));
+                info.setServerName(sId);
+                info.setMoneyNum(Integer.parseInt(money));
+                info.setRoleGender(1);
+                info.setRoleID(roleId);
+                info.setRoleLevel(Integer.parseInt(level));
+                info.setRoleName(roleName);
+                info.setVip("1");
 
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         CCPaySdk.getInstance().pay4OLGame(activity, order, null, project,
-                                money, order, xyPlayUserInfo, new SdkPayListener() {
+                                money, order, info, new SdkPayListener() {
                                     @Override
-                                    public void onPayResult(int payStatus, String s, String extra) {
+                                    public void onPayResult(int payStatus, String orderId, String extra) {
                                         // the pay result is not handled here
                                     }
                                 });
@@ -110,25 +110,25 @@ public class MainActivity extends Activity {
             }
 
             @JavascriptInterface
-            public void upload(String eventName,String lvl,String roadId,String roadName,String sId){
-                Log.w(TAG, "upload-->"+ roadName + "-->" + lvl);
+            public void upload(String event,String lvl,String roleId,String roleName,String sId){
+                Log.w(TAG, "upload-->"+ roleName + "-->" + lvl);
 
                 final PlayUserInfo info = new PlayUserInfo();
-                Integer nEvent = Integer.parseInt(eventName);
-                info.setDataType(nEvent);
+                int dataType = Integer.parseInt(event);
+                info.setDataType(dataType);
                 info.setServerID(Integer.parseInt(sId));
                 info.setServerName(sId);
                 info.setMoneyNum(0);
-                long mTimeForMillis = System.currentTimeMillis();
-                if(nEvent == 2) {
-                    info.setRoleCreateTime(mTimeForMillis);
-                } else if(nEvent == 4) {
-                    info.setRoleLevelUpTime(mTimeForMillis);
+                long now = System.currentTimeMillis();
+                if(dataType == 2) {
+                    info.setRoleCreateTime(now);
+                } else if(dataType == 4) {
+                    info.setRoleLevelUpTime(now);
                 }
                 info.setRoleGender(1);
-                info.setRoleID(roadId);
+                info.setRoleID(roleId);
                 info.setRoleLevel(Integer.parseInt(lvl));
-                info.setRoleName(roadName);
+                info.setRoleName(roleName);
                 info.setVip("0");
                 runOnUiThread(new Runnable() {
                     @Override
@@ -243,7 +243,7 @@ public class MainActivity extends Activity {
             }
 
             @Override
-            public void onLoginFail(String s) {
+            public void onLoginFail(String reason) {
                 ToastUtils.showLongToast(activity, "\u767B\u5F55\u5931\u8D25~");
             }
 
