@@ -71,10 +71,9 @@ public class CommentAdapter extends BaseListAdapter {
         view.setOnClickListener(new CommentReplyClickListener(this, bean));
     }
 
-    final void showCommentMenu(String floor, String dest, String destId, String subjectName, boolean canDel, boolean isSuperMember) {
-        // The last argument is the comment's deleted flag passed in by the callers. When it is
-        // true, the menu is never opened and only a toast is shown.
-        if (isSuperMember) {
+    final void showCommentMenu(String floor, String dest, String destId, String subjectName, boolean canDel, boolean isDeleted) {
+        // A deleted comment never opens the menu; only a toast is shown.
+        if (isDeleted) {
             ToastUtils.showToast(mContext, mContext.getString(R.string.lion_toast_community_comment_del));
         } else {
             CommunityModuleUtils.showCommentDialog(mContext, floor, dest, destId, subjectName, canDel);

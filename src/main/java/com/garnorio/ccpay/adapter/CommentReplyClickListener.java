@@ -22,8 +22,7 @@ class CommentReplyClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String floor = owner.mContext.getString(R.string.lion_text_community_comment_floor, this.comment.floor);
         // The floor label is passed both as the floor and as the subject name argument.
-        owner.showCommentMenu(floor, this.comment.commentId, this.comment.user.userId,
-                owner.mContext.getString(R.string.lion_text_community_comment_floor, this.comment.floor), true,
+        owner.showCommentMenu(floor, this.comment.commentId, this.comment.user.userId, floor, true,
                 this.comment.isDeleted);
     }
 }
