@@ -31,7 +31,7 @@ class SortClickListener implements View.OnClickListener {
         // runs.
         sortView.setText(text);
         if (owner.listener != null) {
-            owner.listener.onReply(newSort);
+            owner.listener.onSortChanged(newSort);
         }
     }
 }
