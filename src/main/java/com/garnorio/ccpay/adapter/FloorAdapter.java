@@ -27,22 +27,22 @@ public class FloorAdapter extends BaseListAdapter {
 
 	OnReplyClickListener replyCallback;
 
-	private float textSize;
+	private float timeTextSize;
 	private int nameColor;
 	private float lineSpacing;
 	private int maxLines;
 
-	private int mTextColor;
+	private int timeColor;
 
 	public FloorAdapter(Context context, List list, OnReplyClickListener callback) {
 		super(context, list);
 		this.replyCallback = callback;
-		textSize = DisplayUtils.dip2px(context, 12f);
+		timeTextSize = DisplayUtils.dip2px(context, 12f);
 		nameColor = 0xFF0090FF;
 		lineSpacing = DisplayUtils.dip2px(context, 15f);
 		// Integer.MIN_VALUE is passed unchanged to every ReplyUserNameSpan.
 		maxLines = Integer.MIN_VALUE;
-		mTextColor = 0xFF646464;
+		timeColor = 0xFF646464;
 	}
 
 	@Override
@@ -87,7 +87,7 @@ public class FloorAdapter extends BaseListAdapter {
 		// "%-3s" pads one space to three, so the time is set off by three spaces.
 		SpannableString timeItem = new SpannableString(String.format(
 				"%-3s%s", " ", FormatUtils.formatTime(floor.createTime)));
-		timeItem.setSpan(new ColorSizeSpan(mTextColor, textSize), 0,
+		timeItem.setSpan(new ColorSizeSpan(timeColor, timeTextSize), 0,
 				timeItem.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 		builder.append(timeItem);
 

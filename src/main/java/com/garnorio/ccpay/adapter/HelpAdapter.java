@@ -46,9 +46,9 @@ public class HelpAdapter extends BaseListAdapter {
 			holder = (HelpHolder) convertView.getTag();
 		}
 		holder.title.setText(bean.title);
-		List<HelpItemBean> oList = bean.items;
+		List<HelpItemBean> items = bean.items;
 		SpannableStringBuilder builder = new SpannableStringBuilder();
-		for (HelpItemBean item : oList) {
+		for (HelpItemBean item : items) {
 			if (!TextUtils.isEmpty(item.title)) {
 				builder.append("\n");
 				SpannableString spannableString = new SpannableString(item.title);
@@ -74,12 +74,12 @@ public class HelpAdapter extends BaseListAdapter {
 	private String formatText(String text) {
 		// Splits on newlines and drops lines that are empty or only whitespace. Each kept line is
 		// followed by a blank line. Input "a\n\n  \nb" gives "\na\n\nb\n".
-		String[] items = text.split("\n");
+		String[] lines = text.split("\n");
 		StringBuffer buffer = new StringBuffer();
 		buffer.append("\n");
-		for (String string : items) {
-			if(!TextUtils.isEmpty(string) && string.trim().length() != 0){
-				buffer.append(string);
+		for (String line : lines) {
+			if(!TextUtils.isEmpty(line) && line.trim().length() != 0){
+				buffer.append(line);
 				buffer.append("\n\n");
 			}
 			
