@@ -116,7 +116,7 @@ public class SubjectAdapter extends BaseListAdapter {
 		Spanned spanned = Html.fromHtml(bean.content);
 		// The content is parsed as HTML. The last two arguments are passed through to
 		// PostContentView.
-		contentView.setContent(spanned, false, 0x05);
+		contentView.setContent(spanned, false, 5);
 		contentView.setOnClickListener(new SubjectContentClickListener(this, bean));
 		plateNameView.setText(bean.plate.plateName);
 		plateNameView.setVisibility(this.hidePlateName ? View.INVISIBLE : View.VISIBLE);
