@@ -12,9 +12,9 @@ final class UPSaftyKeyboard$1 implements Handler.Callback
 
     final UPSaftyKeyboard keyboard;
 
-    UPSaftyKeyboard$1(UPSaftyKeyboard upsaftykeyboard)
+    UPSaftyKeyboard$1(UPSaftyKeyboard keyboard)
     {
-        keyboard = upsaftykeyboard;
+        this.keyboard = keyboard;
     }
 
     @Override
